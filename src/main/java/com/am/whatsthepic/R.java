@@ -88,12 +88,14 @@ public final class R {
         public static final int correct=0x7f050009;
         public static final int game_review=0x7f05000e;
         public static final int hide_incorrect_letters_from_puzzle_cost=0x7f050001;
+        public static final int hide_letters_bonus=0x7f050014;
         public static final int incorrect_word=0x7f050003;
         public static final int level=0x7f050008;
         public static final int next_button=0x7f05000a;
         public static final int next_puzzle=0x7f050013;
         public static final int not_enough_money=0x7f050007;
         public static final int ok=0x7f050005;
+        public static final int open_letters_bonus=0x7f050015;
         public static final int play=0x7f050011;
         public static final int show_correct_letters_cost=0x7f050002;
         public static final int squares_reveals=0x7f05000c;

@@ -1,4 +1,4 @@
-package com.am.whatsthepic;
+package com.am.whatsthepic.model;
 
 import com.am.whatsthepic.model.Money;
 

@@ -90,11 +90,9 @@ public class LettersAdapter extends BaseAdapter {
 		for (int position : positions) {
 			int place = findPlaceOfLetter(word.charAt(position));
 			if (place >= 0) {
-				lettersVisibility[place] = false;
-				lettersRemoved[place] = true;
+				hideLetterAtPosition(place);
 			}
 		}
-		notifyDataSetChanged();
 	}
 	
 	/**

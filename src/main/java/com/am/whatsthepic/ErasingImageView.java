@@ -161,7 +161,7 @@ public class ErasingImageView extends ImageView {
 						squaresCoordinates.remove(squareCoordinate);
 						
 						if (squareRemoveListener != null) {
-							squareRemoveListener.onRemove(--squaresRevealNumber);
+							squareRemoveListener.onRemove(squaresCoordinates.size());
 						}
 						
 						invalidate();

@@ -334,9 +334,12 @@ public class GameActivity extends Activity {
 	    moneyAmount = gameProgressStorage.loadMoneyAmount();
 		moneyAmountTextView.setText(String.valueOf(moneyAmount));
 		
-		// The map needs an entry for every level number storage can hold. Otherwise get returns
-		// null and the next line fails.
+		// A level number past the last level, saved by winning it, has no entry: the game is over.
 		LevelData currentLevelData = levelNumberToLevelDataMap.get(currentLevelNumber);
+		if(currentLevelData == null) {
+			startActivity(new Intent(this, GameOverActivity.class));
+			return;
+		}
 		
 		puzzleLetters = currentLevelData.getPuzzleLetters(); 
 		correctPuzzleWord = currentLevelData.getPuzzleWord();

@@ -48,9 +48,9 @@ public class NextLevelActivity extends Activity {
 			public void onClick(View v) {
 
 				GameProgressStorage gameProgressStorage = new GameProgressStorage(NextLevelActivity.this);
-				// Levels above 25 go to the game over screen. Otherwise RESULT_OK makes
+				// Levels above 36, the last one, go to the game over screen. Otherwise RESULT_OK makes
 				// GameActivity play the next level.
-				if(gameProgressStorage.loadCurrentLevelNumber() > 25) {
+				if(gameProgressStorage.loadCurrentLevelNumber() > 36) {
 
 					Intent gameOverIntent = new Intent(NextLevelActivity.this, GameOverActivity.class);
 					startActivity(gameOverIntent);

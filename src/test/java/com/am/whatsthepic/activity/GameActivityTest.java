@@ -225,12 +225,14 @@ public class GameActivityTest {
 	}
 	
 	@Test
-	public void nextPuzzleAfterLevel36OpensGameOver() {
+	public void afterLevel36NextPuzzleOrARestartOpensGameOver() {
 		start(36, 0);
 		tapLetters(levels.get(36).getPuzzleWord());
 		
 		activity.findViewById(R.id.next_puzzle_button).performClick();
+		assertEquals(GameOverActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		
+		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 		assertEquals(GameOverActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 	

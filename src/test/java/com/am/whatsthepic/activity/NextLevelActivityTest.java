@@ -28,7 +28,7 @@ public class NextLevelActivityTest {
 
 	@Test
 	public void showsEarnedCoinsAndNextEndsWithResultOk() {
-		new GameProgressStorage(RuntimeEnvironment.getApplication()).saveCurrentLevelNumber(25);
+		new GameProgressStorage(RuntimeEnvironment.getApplication()).saveCurrentLevelNumber(36);
 		NextLevelActivity activity = start();
 		
 		assertEquals("You earned 10 coins", ((TextView) activity.findViewById(R.id.money_earned_text_view)).getText().toString());
@@ -39,8 +39,8 @@ public class NextLevelActivityTest {
 	}
 	
 	@Test
-	public void nextAboveLevel25OpensGameOver() {
-		new GameProgressStorage(RuntimeEnvironment.getApplication()).saveCurrentLevelNumber(26);
+	public void nextAboveLevel36OpensGameOver() {
+		new GameProgressStorage(RuntimeEnvironment.getApplication()).saveCurrentLevelNumber(37);
 		NextLevelActivity activity = start();
 		
 		activity.findViewById(R.id.show_next_puzzle).performClick();

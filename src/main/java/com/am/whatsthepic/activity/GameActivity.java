@@ -386,7 +386,7 @@ public class GameActivity extends Activity {
 	}
 	
 	@SuppressWarnings("unused")
-	private void showNextLevelActivty() {
+	private void showNextLevelActivity() {
 		
 		Intent nextLevelActivityIntent = new Intent(this, NextLevelActivity.class);
 		nextLevelActivityIntent.putExtra(NextLevelActivity.MONEY_EARNED_FOR_CORRECT_ANSWER, money.getMoneyAmountForCorrectAnswer());

@@ -58,7 +58,7 @@ public class NextLevelActivity extends Activity {
 				} else {
 
 				
-					setResult(GameActivity.RESULT_OK);
+					setResult(RESULT_OK);
 					finish();
 				}
 			}

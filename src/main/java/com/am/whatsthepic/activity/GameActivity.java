@@ -158,12 +158,12 @@ public class GameActivity extends Activity {
 				// Grid positions 6 and 13 are bonus items, not letters. Position 6 hides wrong
 				// letters and position 13 opens correct letters. Both show their cost and ask
 				// before charging.
-				if(position == 6 ) {
+				if(position == LettersAdapter.HIDE_WRONG_LETTERS_POSITION) {
 					
 					String bonusCostMessage = getResources().getString(R.string.hide_incorrect_letters_from_puzzle_cost) + " " + money.getMoneyCostForHidingWrongLetters() + " " + getResources().getString(R.string.coins);	
 					showHideIncorrectLettersBonusCostDialog(bonusCostMessage, (TextView) view);
 					
-				} else if( position == 13) {
+				} else if(position == LettersAdapter.OPEN_CORRECT_LETTERS_POSITION) {
 					
 					String bonusCostMessage = getResources().getString(R.string.show_correct_letters_cost) + " " + money.getMoneyCostForOpeningCorrectLetters() + " " + getResources().getString(R.string.coins);	
 					showOpenCorrectLettersBonusCostDialog(bonusCostMessage, (TextView) view);
@@ -263,7 +263,7 @@ public class GameActivity extends Activity {
 				
 				} else {
 											
-					lettersAdapter.hideLetterAtPosition(13);					
+					lettersAdapter.hideLetterAtPosition(LettersAdapter.OPEN_CORRECT_LETTERS_POSITION);					
 					lettersAdapter.hideLettersAtPositions(correctPuzzleWord, lettersToOpenPositions);
 					
 					// Cells are emptied first, so letters the player placed are removed before the
@@ -306,7 +306,7 @@ public class GameActivity extends Activity {
 					
 					// Hides the bonus item at position 6 before removing lettersToHideNumber wrong
 					// letters.
-					lettersAdapter.hideLetterAtPosition(6);					
+					lettersAdapter.hideLetterAtPosition(LettersAdapter.HIDE_WRONG_LETTERS_POSITION);					
 					lettersGridView.removeWrongLetters(correctPuzzleWord, lettersToHideNumber);
 										
 					moneyAmount -= money.getMoneyCostForHidingWrongLetters();

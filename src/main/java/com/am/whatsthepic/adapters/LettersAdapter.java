@@ -21,8 +21,8 @@ import java.util.Arrays;
  */
 public class LettersAdapter extends BaseAdapter {
 	
-	private static final int HIDE_WRONG_LETTERS_POSITION = 6;
-	private static final int OPEN_CORRECT_LETTERS_POSITION = 13;
+	public static final int HIDE_WRONG_LETTERS_POSITION = 6;
+	public static final int OPEN_CORRECT_LETTERS_POSITION = 13;
 	private static final int PLACE_HEIGHT_DP = 44;
 	
 	private final Context context;

@@ -83,9 +83,9 @@ public class GameActivity extends Activity {
 		
 		initNextPuzzleButton();
 
-		revealsRemainingTextView = (TextView) findViewById(R.id.reveals_remaining_text_view);
+		revealsRemainingTextView = findViewById(R.id.reveals_remaining_text_view);
 
-		erasingImageView = (ErasingImageView) findViewById(R.id.erasing_image_view);		
+		erasingImageView = findViewById(R.id.erasing_image_view);		
 		// Called each time a square is erased. It keeps the "reveals remaining" text in step with
 		// the view's own count.
 		erasingImageView.setOnSquareRemoveListener(new ErasingImageView.OnSquareRemoveListener() {
@@ -103,7 +103,7 @@ public class GameActivity extends Activity {
 
 	private void initNextPuzzleButton() {
 	
-		nextPuzzleButton = (Button) findViewById(R.id.next_puzzle_button);		
+		nextPuzzleButton = findViewById(R.id.next_puzzle_button);		
 		nextPuzzleButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -130,8 +130,8 @@ public class GameActivity extends Activity {
 
 	private void initGameStatHeaderViews() {
 	
-		levelNumberTextView = (TextView) findViewById(R.id.level_number_text_view);
-		moneyAmountTextView = (TextView) findViewById(R.id.money_earned_text_view);
+		levelNumberTextView = findViewById(R.id.level_number_text_view);
+		moneyAmountTextView = findViewById(R.id.money_earned_text_view);
 	}
 	
 	private void loadGameLevelsData() {
@@ -142,13 +142,13 @@ public class GameActivity extends Activity {
 
 	private void initPuzzleCellsLayout() {
 		
-		puzzleCellsLayout = (PuzzleCellsLayout) findViewById(R.id.puzzle_cells);		
+		puzzleCellsLayout = findViewById(R.id.puzzle_cells);		
 	
 	}
 
 	private void initLettersGridView() {
 		
-		lettersGridView = (LettersGridView) findViewById(R.id.letters_grid_view);
+		lettersGridView = findViewById(R.id.letters_grid_view);
 		
 		lettersGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {			
 

@@ -31,11 +31,11 @@ public class GameOverActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.game_over_screen);
 		
-		mailLinkTextView = (TextView) findViewById(R.id.mail_link_text_view);
+		mailLinkTextView = findViewById(R.id.mail_link_text_view);
 		mailLinkTextView.setText(Html.fromHtml("<a href=\"mailto:support@games.example\">support@games.example</a>"));
 		mailLinkTextView.setMovementMethod(LinkMovementMethod.getInstance());
 		
-		addReviewToGooglePlayButton = (Button) findViewById(R.id.review_game_on_gplay_button);
+		addReviewToGooglePlayButton = findViewById(R.id.review_game_on_gplay_button);
 		addReviewToGooglePlayButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -28,7 +28,7 @@ public class NextLevelActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.next_level);
 		
-		moneyEarnedTextView = (TextView) findViewById(R.id.money_earned_text_view);
+		moneyEarnedTextView = findViewById(R.id.money_earned_text_view);
 		
 		Intent intent = getIntent();
 		// getInt returns 0 if the extra is absent.
@@ -41,7 +41,7 @@ public class NextLevelActivity extends Activity {
 		
 	private void initNextButton() {
 	
-		nextButton = (Button) findViewById(R.id.show_next_puzzle);		
+		nextButton = findViewById(R.id.show_next_puzzle);		
 		nextButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

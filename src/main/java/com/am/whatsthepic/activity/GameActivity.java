@@ -109,7 +109,6 @@ public class GameActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				GameProgressStorage gameProgressStorage = new GameProgressStorage(GameActivity.this);
 				// A win has already saved the incremented level number, so this checks the level
 				// about to be played. Any number above 36 shows the game over screen instead.
 				if(gameProgressStorage.loadCurrentLevelNumber() > 36) {

@@ -1,7 +1,5 @@
 package com.am.whatsthepic.model;
 
-import com.am.whatsthepic.model.Money;
-
 /**
  * This class describes level data: game picture ids array, level tasks, hints, etc. 
  *
